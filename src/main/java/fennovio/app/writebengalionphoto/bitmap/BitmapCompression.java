@@ -60,7 +60,7 @@ public class BitmapCompression {
     // Power of two that brings w x h within maxW x maxH
     private static int sampleSize(int w, int h, int maxW, int maxH) {
         int sample = 1;
-        while (w / (sample * 2) >= maxW || h / (sample * 2) >= maxH) {
+        while (w / sample > maxW || h / sample > maxH) {
             sample *= 2;
         }
         return sample;
