@@ -39,7 +39,7 @@ public class ColorPickerView extends View {
     }
 
     public void setDensity(int density) {
-        this.density = Math.max(2, density);
+        this.density = density;
         buildDots();
     }
 

@@ -160,9 +160,6 @@ public class TextSticker extends Sticker {
 
     @Override
     public void draw(Canvas canvas) {
-        if (layout == null) {
-            resizeText();
-        }
         canvas.save();
         canvas.concat(getMatrix());
         drawable.setBounds(0, 0, getWidth(), getHeight());

@@ -96,10 +96,4 @@ public class BengaliCrop_Activity extends AppCompatActivity {
             Utils.selectedImageUri = Uri.fromFile(mFileTemp2);
         }
     }
-
-    @Override
-    public void onBackPressed() {
-        setResult(RESULT_CANCELED);
-        finish();
-    }
 }

@@ -70,8 +70,6 @@ public class StartMain_Activity extends AppCompatActivity implements View.OnClic
             Utils.selectedImageUri = data.getData();
         } else if (requestCode == RESULT_FROM_CAMERA) {
             Utils.selectedImageUri = null;
-        } else {
-            return;
         }
         startActivity(new Intent(StartMain_Activity.this, BengaliCrop_Activity.class));
     }

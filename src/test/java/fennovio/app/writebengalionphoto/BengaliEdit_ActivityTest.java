@@ -70,7 +70,7 @@ public class BengaliEdit_ActivityTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    /** Job 3: the camera photo from the start screen, cropped, is the background; a drag pans it. */
+    /** The camera photo from the start screen, cropped, is the background; a drag pans it. */
     @Test
     public void opensWithThePhotoAndADragPansIt() throws Exception {
         BengaliEdit_Activity editor = startEditor();
@@ -87,7 +87,7 @@ public class BengaliEdit_ActivityTest {
         assertEquals(before[Matrix.MSCALE_X], after[Matrix.MSCALE_X], 0.001f);
     }
 
-    /** Job 4: add photo → camera → crop (isFromMain2) → new background; cancel resets the toolbar. */
+    /** Add photo → camera → crop (isFromMain2) → new background; cancel resets the toolbar. */
     @Test
     public void addPhotoFromCameraComesBackThroughTheCrop() throws Exception {
         BengaliEdit_Activity editor = startEditor();
@@ -120,7 +120,7 @@ public class BengaliEdit_ActivityTest {
         assertSameImage(editor, R.drawable.addphoto, addPhoto);
     }
 
-    /** Job 5: tiles → a category's images → one becomes the background; back steps out; done closes. */
+    /** Tiles → a category's images → one becomes the background; back steps out; done closes. */
     @Test
     public void backgroundPanelSetsAnAssetImage() throws Exception {
         BengaliEdit_Activity editor = startEditor();
@@ -162,7 +162,7 @@ public class BengaliEdit_ActivityTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.centerlayout).getVisibility());
     }
 
-    /** Job 6: the text screen's typed, styled text comes back as a "Sticker" text sticker. */
+    /** The text screen's typed, styled text comes back as a "Sticker" text sticker. */
     @Test
     public void textScreenResultBecomesATextSticker() throws Exception {
         BengaliEdit_Activity editor = startEditor();
@@ -178,7 +178,7 @@ public class BengaliEdit_ActivityTest {
         assertTrue(sticker.contains(view.getWidth() / 2f, view.getHeight() / 2f));
     }
 
-    /** Job 7: ten tabs; the first tab's quote list fills; a tapped quote becomes a black poetry sticker. */
+    /** Ten tabs; the first tab's quote list fills; a tapped quote becomes a black poetry sticker. */
     @Test
     public void quotesPanelPutsABlackPoetrySticker() throws Exception {
         BengaliEdit_Activity editor = startEditor();
@@ -207,7 +207,7 @@ public class BengaliEdit_ActivityTest {
         assertEquals(View.GONE, panel.getVisibility());
     }
 
-    /** Job 8: taps mark and unmark stickers; done puts every marked one on the photo; back closes. */
+    /** Taps mark and unmark stickers; done puts every marked one on the photo; back closes. */
     @Test
     public void stickerPanelAddsTheMarkedStickers() throws Exception {
         BengaliEdit_Activity editor = startEditor();
@@ -233,7 +233,7 @@ public class BengaliEdit_ActivityTest {
         assertEquals(View.GONE, panel.getVisibility());
     }
 
-    /** Job 9: select by touch, drag, resize by the corner handle, delete by the other; the flag drops. */
+    /** Select by touch, drag, resize by the corner handle, delete by the other; the flag drops. */
     @Test
     public void stickerIsSelectedDraggedResizedAndDeleted() throws Exception {
         BengaliEdit_Activity editor = startEditor();
@@ -262,7 +262,7 @@ public class BengaliEdit_ActivityTest {
         assertEquals(" Please create or select text sticker to change color!", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 10: the colour dialog recolours the selected text sticker; without one, the messages show. */
+    /** The colour dialog recolours the selected text sticker; without one, the messages show. */
     @Test
     public void recolourNeedsASelectedTextSticker() throws Exception {
         BengaliEdit_Activity editor = startEditor();
@@ -293,7 +293,7 @@ public class BengaliEdit_ActivityTest {
         assertEquals("Sticker", recoloured.getType());
     }
 
-    /** Job 11: save writes a trimmed Snap_<millis>.png in the app folder, opens the viewer, closes. */
+    /** Save writes a trimmed Snap_<millis>.png in the app folder, opens the viewer, closes. */
     @Test
     public void saveWritesTheFrameAndOpensTheViewer() throws Exception {
         BengaliEdit_Activity editor = startEditor();
@@ -322,7 +322,7 @@ public class BengaliEdit_ActivityTest {
         assertTrue(announced);
     }
 
-    /** Job 12: back closes an open panel; then it asks, and yes returns to the start screen. */
+    /** Back closes an open panel; then it asks, and yes returns to the start screen. */
     @Test
     public void backClosesThePanelThenAsksBeforeLeaving() throws Exception {
         BengaliEdit_Activity editor = startEditor();

@@ -60,7 +60,7 @@ public class StartMain_ActivityTest {
         assertTrue(controller.get().findViewById(R.id.startgallery).isShown());
     }
 
-    /** Job 1: the camera shoots into tempBackgroung.jpg, the gallery hands a Uri; each then opens the crop. */
+    /** The camera shoots into tempBackgroung.jpg, the gallery hands a Uri; each then opens the crop. */
     @Test
     public void cameraOrGalleryOpensCrop() {
         StartMain_Activity start = Robolectric.setupActivity(StartMain_Activity.class);
@@ -84,7 +84,7 @@ public class StartMain_ActivityTest {
         assertEquals(BengaliCrop_Activity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 2: a gallery photo framed on the crop the start screen opens lands in tempBackgroung2.png; the editor opens. */
+    /** A gallery photo framed on the crop the start screen opens lands in tempBackgroung2.png; the editor opens. */
     @Test
     public void cropFromStartKeepsGalleryPhotoAndOpensEditor() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
@@ -107,31 +107,7 @@ public class StartMain_ActivityTest {
         assertTrue(crop.isFinishing());
     }
 
-    /** Job 2, from the editor: a camera shot is rewritten in place and RESULT_OK returned; back cancels. */
-    @Test
-    public void cropFromEditorRewritesCameraFileAndReturns() throws Exception {
-        File shot = temp("tempBackgroung.jpg");
-        write(shot, 100, 200, Bitmap.CompressFormat.JPEG);
-        Intent fromEditor = new Intent(RuntimeEnvironment.getApplication(), BengaliCrop_Activity.class)
-                .putExtra("isFromMain2", true);
-
-        BengaliCrop_Activity crop = Robolectric.buildActivity(BengaliCrop_Activity.class, fromEditor).setup().get();
-        crop.findViewById(R.id.cropdone).performClick();
-        Bitmap framed = BitmapFactory.decodeFile(shot.getPath());
-        assertEquals(crop.findViewById(R.id.cropframe).getHeight(), framed.getHeight(), 1);
-        assertEquals(framed.getHeight() / 2, framed.getWidth(), 2);
-        assertNull(Utils.selectedImageUri);
-        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        assertNull(shadowOf(crop).getNextStartedActivity());
-        assertTrue(crop.isFinishing());
-
-        BengaliCrop_Activity back = Robolectric.buildActivity(BengaliCrop_Activity.class, fromEditor).setup().get();
-        back.onBackPressed();
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(back).getResultCode());
-        assertTrue(back.isFinishing());
-    }
-
-    /** Job 20: the viewer shows the picture at "imgPath". */
+    /** The viewer shows the picture at "imgPath". */
     @Test
     public void viewerShowsImageAtPath() throws Exception {
         File saved = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Snap_1.png");

@@ -95,7 +95,7 @@ public class TextActivityTest {
         idle();
     }
 
-    /** Job 13: letter keys, shift, digits, space, held back key, done, and back on the screen. */
+    /** Letter keys, shift, digits, space, held back key, done, and back on the screen. */
     @Test
     public void bengaliKeyboardTypesSwitchesDeletesAndHides() {
         assertTrue(keyboardShown());
@@ -120,10 +120,9 @@ public class TextActivityTest {
         assertEquals(q + " \u09c2\u09a2\u09e7", edit.getText().toString());
         click(R.id.xNum);
         assertEquals("12#", key(R.id.xNum));
-        String letter = key(R.id.xQ);
-        assertTrue(letter.equals(q) || letter.equals("\u09a2"));
+        assertEquals("\u09a2", key(R.id.xQ));
         click(R.id.xQ);
-        assertEquals(q + " \u09c2\u09a2\u09e7" + letter, edit.getText().toString());
+        assertEquals(q + " \u09c2\u09a2\u09e7\u09a2", edit.getText().toString());
 
         // Held back key: one delete on touch down, one after 400 ms, then one every 100 ms.
         View back = activity.findViewById(R.id.xBack);
@@ -151,7 +150,7 @@ public class TextActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 14: the system keyboard choice hides the Bengali one and is read back on the next start. */
+    /** The system keyboard choice hides the Bengali one and is read back on the next start. */
     @Test
     public void systemKeyboardChoiceIsKeptForNextStart() {
         click(R.id.KeyChangePress_Iv);
@@ -169,7 +168,7 @@ public class TextActivityTest {
         assertFalse(keyboardShown());
     }
 
-    /** Job 15: each font button loads its asset font into the text. */
+    /** Each font button loads its asset font into the text. */
     @Test
     public void fontButtonsSetTypefaces() {
         click(R.id.Fontstyle_Iv);
@@ -185,7 +184,7 @@ public class TextActivityTest {
         }
     }
 
-    /** Job 16: size, upper and lower shadow bars and opacity. */
+    /** Size, upper and lower shadow bars and opacity. */
     @Test
     public void barsSetSizeShadowAndOpacity() {
         ((SeekBar) activity.findViewById(R.id.SizeSeek)).setProgress(40);
@@ -209,7 +208,7 @@ public class TextActivityTest {
         assertEquals(0.5f, edit.getAlpha(), 0.01f);
     }
 
-    /** Job 17: swatches set the text colour, the shadow colour, and each end of the gradient. */
+    /** Swatches set the text colour, the shadow colour, and each end of the gradient. */
     @Test
     public void swatchesSetTextShadowAndGradientColours() {
         List<Integer> colours = ColorPicker.HSVColors();
@@ -241,7 +240,7 @@ public class TextActivityTest {
         assertEquals((int) colours.get(7), TextActivity.color2);
     }
 
-    /** Job 18: the style dialog's Bold choice makes the text bold. */
+    /** The style dialog's Bold choice makes the text bold. */
     @Test
     public void styleDialogSetsBold() {
         click(R.id.Bold_Iv);
@@ -255,7 +254,7 @@ public class TextActivityTest {
         assertSame(edit.getTypeface(), TextActivity.face);
     }
 
-    /** Job 19: tick with text returns OK, with none shows a toast and stays; cancel returns CANCELED. */
+    /** Tick with text returns OK, with none shows a toast and stays; cancel returns CANCELED. */
     @Test
     public void tickAndCancelSetResults() {
         click(R.id.Correct_Iv);
