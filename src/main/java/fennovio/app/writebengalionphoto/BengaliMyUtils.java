@@ -44,12 +44,7 @@ public class BengaliMyUtils {
      * a parent still draws a GONE child while its animation runs.
      */
     public static void Animation(View view, int anim, boolean show) {
-        if (show) {
-            view.setVisibility(View.VISIBLE);
-            view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), anim));
-        } else {
-            view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), anim));
-            view.setVisibility(View.GONE);
-        }
+        view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), anim));
+        view.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }

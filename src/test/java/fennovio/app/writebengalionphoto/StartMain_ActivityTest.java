@@ -88,7 +88,7 @@ public class StartMain_ActivityTest {
     @Test
     public void cropFromStartKeepsGalleryPhotoAndOpensEditor() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        write(photo, 200, 100, Bitmap.CompressFormat.PNG);
+        write(photo, 200, 100);
         StartMain_Activity start = Robolectric.setupActivity(StartMain_Activity.class);
         shadowOf(start).receiveResult(pick(start), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent toCrop = shadowOf(start).getNextStartedActivity();
@@ -111,7 +111,7 @@ public class StartMain_ActivityTest {
     @Test
     public void viewerShowsImageAtPath() throws Exception {
         File saved = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Snap_1.png");
-        write(saved, 30, 20, Bitmap.CompressFormat.PNG);
+        write(saved, 30, 20);
         Intent view = new Intent(RuntimeEnvironment.getApplication(), ViewImage_Activity.class)
                 .putExtra("imgPath", saved.getPath());
         ViewImage_Activity viewer = Robolectric.buildActivity(ViewImage_Activity.class, view).setup().get();
@@ -135,11 +135,11 @@ public class StartMain_ActivityTest {
         return new File(Environment.getExternalStorageDirectory(), name);
     }
 
-    private static void write(File file, int w, int h, Bitmap.CompressFormat format) throws Exception {
+    private static void write(File file, int w, int h) throws Exception {
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bmp.compress(format, 100, out);
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }
