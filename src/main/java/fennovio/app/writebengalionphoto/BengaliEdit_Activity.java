@@ -535,6 +535,13 @@ public class BengaliEdit_Activity extends AppCompatActivity implements View.OnCl
                                 e.printStackTrace();
                             }
                             Bitmap bitmap = BitmapFactory.decodeStream(is);
+                            if (is != null) {
+                                try {
+                                    is.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                             ivPhotoImages.setImageBitmap(bitmap);
                         }
 
@@ -890,9 +897,8 @@ public class BengaliEdit_Activity extends AppCompatActivity implements View.OnCl
 
     // Saving the final Image
     protected boolean saveEditorImage() {
-        // Runs on the AsyncTask worker thread. Logs and returns false on any exception. path and
-        // file are assigned before the try, so onPostExecute always has a file, even when writing
-        // failed.
+        // Runs on the AsyncTask worker thread, on the frame that saveImage.onPreExecute captured on
+        // the main thread. Logs and returns false on any exception.
         boolean saved;
         path = getOutPutPath();
         file = new File(path);
@@ -903,7 +909,6 @@ public class BengaliEdit_Activity extends AppCompatActivity implements View.OnCl
 
         OutputStream fos = null;
         try {
-            selectedImg = getFrameBitmap();
             mImageSavedUri = Uri.parse("file://" + file.getPath());
             fos = new FileOutputStream(file);
             // The capture is trimmed before it is compressed. For PNG the quality value 80 is
@@ -921,6 +926,12 @@ public class BengaliEdit_Activity extends AppCompatActivity implements View.OnCl
         } catch (Exception e) {
             e.printStackTrace();
             saved = false;
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return saved;
     }
@@ -1093,8 +1104,8 @@ public class BengaliEdit_Activity extends AppCompatActivity implements View.OnCl
                     if (Utils.selectedImageUri != null) {
                         selectedImageUri = Utils.selectedImageUri;
                         try {
-                            // Any exception here is swallowed, leaving the previous background in
-                            // place.
+                            // On any exception the previous background stays in place, and the
+                            // user is told.
                             croppedEditImage = BitmapCompression.getCorrectlyOrientedImage(getApplicationContext(), selectedImageUri, screenHeight);
                             BitWidth2 = croppedEditImage.getWidth();
                             BitHeight2 = croppedEditImage.getHeight();
@@ -1104,7 +1115,8 @@ public class BengaliEdit_Activity extends AppCompatActivity implements View.OnCl
                             ivPhotoImages.setImageBitmap(null);
                             ivPhotoImages.setImageBitmap(croppedImage);
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            Toast.makeText(BengaliEdit_Activity.this, "Could not open the photo!", Toast.LENGTH_LONG).show();
                         }
 
                     } else {
@@ -1193,13 +1205,15 @@ public class BengaliEdit_Activity extends AppCompatActivity implements View.OnCl
     class saveImage extends AsyncTask {
         /**
          * Shows a progress dialog, writes the image off the main thread, then opens the viewer on
-         * the saved path and finishes this screen.
+         * the saved path and finishes this screen; a failed write is shown and the screen stays.
          */
         ProgressDialog pd;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // The drawing cache is only built on the main thread, before the worker runs.
+            selectedImg = getFrameBitmap();
             pd = new ProgressDialog(BengaliEdit_Activity.this);
             pd.setMessage("Saving the Image!!");
             pd.show();
@@ -1207,10 +1221,7 @@ public class BengaliEdit_Activity extends AppCompatActivity implements View.OnCl
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            // The boolean result is discarded, so the steps after the save run the same way on
-            // success and on failure.
-            saveEditorImage();
-            return null;
+            return saveEditorImage();
         }
 
         @Override
@@ -1220,7 +1231,11 @@ public class BengaliEdit_Activity extends AppCompatActivity implements View.OnCl
             if (pd != null)
 
                 pd.dismiss();
-            // The viewer is opened with file's path whatever saveEditorImage returned.
+            // A failed save keeps the editor open, so the user's work is not lost.
+            if (!(Boolean) o) {
+                Toast.makeText(BengaliEdit_Activity.this, "Image could not be saved!", Toast.LENGTH_LONG).show();
+                return;
+            }
             Intent intent = new Intent(BengaliEdit_Activity.this, ViewImage_Activity.class);
             intent.putExtra("imgPath", file.getAbsolutePath());
             intent.putExtra("isfromcreation", false);

@@ -126,6 +126,12 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Override
     protected void onStop() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onStop();
@@ -141,7 +147,7 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Keeps the screen awake while editing. The pause, stop and destroy callbacks clear the
-        // flag.
+        // flag, and onResume sets it again.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.newfontmain);
 
@@ -178,6 +184,7 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
                 try {
                     InputStream ims = getAssets().open("1_color-for-change.png");
                     bitmap = BitmapFactory.decodeStream(ims);
+                    ims.close();
                     btn1.setImageBitmap(tintImage(bitmap.copy(Bitmap.Config.ARGB_8888, true), color));
                     btn2.setImageBitmap(tintImage(bitmap.copy(Bitmap.Config.ARGB_8888, true), color2));
                 } catch (IOException e) {
@@ -536,6 +543,7 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
         try {
             InputStream ims = getAssets().open("1_color-for-change.png");
             bitmap = BitmapFactory.decodeStream(ims);
+            ims.close();
             btn1.setImageBitmap(tintImage(bitmap.copy(Bitmap.Config.ARGB_8888, true), color));
             btn2.setImageBitmap(tintImage(bitmap.copy(Bitmap.Config.ARGB_8888, true), color2));
         } catch (IOException e) {
@@ -634,7 +642,7 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
                     setTextShadowAngle(-4, -7);
                 } else if (progress > 180 && progress <= 190) {
                     setTextShadowAngle(-3, -8);
-                } else if (progress > 200 && progress <= 210) {
+                } else if (progress > 190 && progress <= 210) {
                     setTextShadowAngle(-2, -9);
                 } else if (progress > 210 && progress <= 220) {
                     setTextShadowAngle(-1, -10);
@@ -695,7 +703,7 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
                     setTextShadowAngle(-4, 7);
                 } else if (progress > 180 && progress <= 190) {
                     setTextShadowAngle(-3, 8);
-                } else if (progress > 200 && progress <= 210) {
+                } else if (progress > 190 && progress <= 210) {
                     setTextShadowAngle(-2, 9);
                 } else if (progress > 210 && progress <= 220) {
                     setTextShadowAngle(-1, 10);
@@ -879,14 +887,14 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
         for (int i = 0; i < mB.length; i++) {
             mB[i].setOnClickListener(this);
             mB[i].setTextSize(18);
-            mB[i].setTextColor(R.color.black);
+            mB[i].setTextColor(getResources().getColor(R.color.black));
         }
 
         mBSpace.setOnClickListener(this);
-        mBSpace.setTextColor(R.color.black);
+        mBSpace.setTextColor(getResources().getColor(R.color.black));
         mBSpace.setTextSize(18);
         mBdone.setOnClickListener(this);
-        mBdone.setTextColor(R.color.black);
+        mBdone.setTextColor(getResources().getColor(R.color.black));
         mBdone.setTextSize(18);
         mBack.setOnTouchListener(new RepeatListener(400, 100, new View.OnClickListener() {
             @Override
@@ -894,16 +902,16 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
                 isBack(mBack);
             }
         }));
-        mBack.setTextColor(R.color.black);
+        mBack.setTextColor(getResources().getColor(R.color.black));
         mBack.setTextSize(18);
         mBChange.setOnClickListener(this);
-        mBChange.setTextColor(R.color.black);
+        mBChange.setTextColor(getResources().getColor(R.color.black));
         mBChange.setTextSize(18);
         mNum.setOnClickListener(this);
-        mNum.setTextColor(R.color.black);
+        mNum.setTextColor(getResources().getColor(R.color.black));
         mNum.setTextSize(18);
 
-        xLanguage.setTextColor(R.color.black);
+        xLanguage.setTextColor(getResources().getColor(R.color.black));
         xLanguage.setTextSize(18);
     }
 
@@ -1066,7 +1074,7 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
 
     private void hideDefaultKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService( Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, 0);
+        imm.hideSoftInputFromWindow(edit.getWindowToken(), 0);
     }
 
     @Override

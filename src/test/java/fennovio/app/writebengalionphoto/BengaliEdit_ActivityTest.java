@@ -187,6 +187,8 @@ public class BengaliEdit_ActivityTest {
         idle();
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(10, ((TabLayout) panel.findViewById(R.id.tabs)).getTabCount());
+        // The quote pages live inside the panel's fragment, not beside it in the editor's manager
+        assertEquals(1, editor.getSupportFragmentManager().getFragments().size());
         RecyclerView quotes = panel.findViewById(R.id.lovecategary);
         idle(); // the list task's result, then its layout
         View first = quotes.getChildAt(0);
@@ -298,6 +300,17 @@ public class BengaliEdit_ActivityTest {
     public void saveWritesTheFrameAndOpensTheViewer() throws Exception {
         BengaliEdit_Activity editor = startEditor();
         View frame = editor.findViewById(R.id.flEditor);
+        // A file in place of the app folder: the save fails, says so, and the editor stays
+        File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_folder_name));
+        assertTrue(folder.delete() && folder.createNewFile());
+        shadowOf(editor).clearNextStartedActivities();
+        editor.findViewById(R.id.Save_Iv).performClick();
+        idle();
+        assertEquals("Image could not be saved!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
+        assertTrue(folder.delete());
+
         editor.findViewById(R.id.Save_Iv).performClick();
         idle();
         Intent viewer = shadowOf(editor).getNextStartedActivity();

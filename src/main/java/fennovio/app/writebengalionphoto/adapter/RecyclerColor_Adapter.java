@@ -75,6 +75,7 @@ public class RecyclerColor_Adapter extends RecyclerView.Adapter<RecyclerColor_Ad
             // The asset is reopened and decoded on every bind.
             InputStream ims = context.getAssets().open("1_color-for-change.png");
             Bitmap bitmap = BitmapFactory.decodeStream(ims);
+            ims.close();
             // copy gives a mutable ARGB_8888 bitmap. Canvas needs a mutable bitmap, and the one
             // decodeStream returns is immutable.
             holder.img_view.setImageBitmap(tintImage(bitmap.copy(Bitmap.Config.ARGB_8888,true), list.get(position)));

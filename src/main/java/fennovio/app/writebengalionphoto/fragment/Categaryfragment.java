@@ -372,8 +372,8 @@ private String []tabname={"Love","Romantic","Friendship","Rain","Cool","December
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        // Pages go to the fragment manager this fragment belongs to, not to its child manager.
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getFragmentManager());
+        // Pages go to this fragment's child manager, so they leave together with its view.
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
         // The position here is the page index: position 3 is Rain, matching tabname[3].
         adapter.addFragment(lovetabfragment, "Love");
         adapter.addFragment(romantictabfragment, "Romantic");

@@ -41,7 +41,7 @@ public class Stickerfragment extends Fragment implements Stickerselectinterface 
     List<Integer> selectdesticker = new ArrayList<>();
     Onstickerselcteinterface onstickerselcteinterface;
     /**
-     * Each done click appends to this list, and nothing here clears it.
+     * Each done click clears this list, then fills it with the selected stickers.
      */
     List<DrawableSticker> selectedstickerdrawable =new ArrayList<>();
     String TAG="stickerfragment";
@@ -77,6 +77,7 @@ public class Stickerfragment extends Fragment implements Stickerselectinterface 
                 // Every selected index must be within this array's bounds, or the lookup below
                 // throws.
                 String[] stickerlist= BengaliMyUtils.getListofsticker();
+                selectedstickerdrawable.clear();
                 for (int i=0 ;i<selectdesticker.size();i++){
                     InputStream ims = null;
                     try {
@@ -88,6 +89,13 @@ public class Stickerfragment extends Fragment implements Stickerselectinterface 
                         e.printStackTrace();
                     }
                     Drawable d = Drawable.createFromStream(ims, null);
+                    if (ims != null) {
+                        try {
+                            ims.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     selectedstickerdrawable.add(new DrawableSticker(d));
                 }
 
