@@ -37,9 +37,9 @@ public class BengaliCrop_Activity extends AppCompatActivity {
     public void onCreate(Bundle saveinstantstate) {
         super.onCreate(saveinstantstate);
         setContentView(R.layout.crop_layout);
-        cropFrame = (FrameLayout) findViewById(R.id.cropframe);
-        cropImage = (TouchImageView) findViewById(R.id.cropimage);
-        Button done = (Button) findViewById(R.id.cropdone);
+        cropFrame = findViewById(R.id.cropframe);
+        cropImage = findViewById(R.id.cropimage);
+        Button done = findViewById(R.id.cropdone);
 
         // The editor's storage rule and file names
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {

@@ -192,20 +192,20 @@ public class BengaliEdit_Activity extends AppCompatActivity implements View.OnCl
     private void Initializations() {
         // Wires every toolbar button to onClick. Configures the sticker view with a delete handle
         // at the top left and a resize handle at the bottom right.
-        ivPhotoImages = (TouchImageView) findViewById(R.id.ZoomableImageView);
+        ivPhotoImages = findViewById(R.id.ZoomableImageView);
         ivPhotoImages.setImageBitmap(croppedImage);
-        bg = (ImageView) findViewById(R.id.bg);
-        Addphoto = (ImageView) findViewById(R.id.AddPhoto_Iv);
-        colorselect = (ImageView) findViewById(R.id.colorselecter);
-        text = (ImageView) findViewById(R.id.text);
-        sticker = (ImageView) findViewById(R.id.sticker);
-        shayari = (ImageView) findViewById(R.id.shayari);
-        centerlayout = (LinearLayout) findViewById(R.id.centerlayout);
-        fragment = (LinearLayout) findViewById(R.id.fragment);
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
-        savebtn = (ImageView) findViewById(R.id.Save_Iv);
-        flEditor = (FrameLayout) findViewById(R.id.flEditor);
-        backbtn = (ImageView) findViewById(R.id.back);
+        bg = findViewById(R.id.bg);
+        Addphoto = findViewById(R.id.AddPhoto_Iv);
+        colorselect = findViewById(R.id.colorselecter);
+        text = findViewById(R.id.text);
+        sticker = findViewById(R.id.sticker);
+        shayari = findViewById(R.id.shayari);
+        centerlayout = findViewById(R.id.centerlayout);
+        fragment = findViewById(R.id.fragment);
+        stickerView = findViewById(R.id.sticker_view);
+        savebtn = findViewById(R.id.Save_Iv);
+        flEditor = findViewById(R.id.flEditor);
+        backbtn = findViewById(R.id.back);
         bg.setOnClickListener(this);
         Addphoto.setOnClickListener(this);
         colorselect.setOnClickListener(this);
@@ -597,7 +597,7 @@ public class BengaliEdit_Activity extends AppCompatActivity implements View.OnCl
                         | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.setContentView(R.layout.gallerydialogbox_layout);
-                ImageView camera = (ImageView) dialog.findViewById(R.id.camera);
+                ImageView camera = dialog.findViewById(R.id.camera);
                 camera.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -624,7 +624,7 @@ public class BengaliEdit_Activity extends AppCompatActivity implements View.OnCl
 
                     }
                 });
-                ImageView gallery = (ImageView) dialog.findViewById(R.id.gallery);
+                ImageView gallery = dialog.findViewById(R.id.gallery);
                 gallery.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -639,7 +639,7 @@ public class BengaliEdit_Activity extends AppCompatActivity implements View.OnCl
                         dialog.dismiss();
                     }
                 });
-                ImageView cancle = (ImageView) dialog.findViewById(R.id.cancle);
+                ImageView cancle = dialog.findViewById(R.id.cancle);
                 cancle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -30,8 +30,8 @@ public class StartMain_Activity extends AppCompatActivity implements View.OnClic
         BengaliMyUtils.assetManager = getAssets();
         // As in the editor: lets the camera be handed a file Uri on Android 7.0 and later.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        Button camera = (Button) findViewById(R.id.startcamera);
-        Button gallery = (Button) findViewById(R.id.startgallery);
+        Button camera = findViewById(R.id.startcamera);
+        Button gallery = findViewById(R.id.startgallery);
         camera.setOnClickListener(this);
         gallery.setOnClickListener(this);
     }

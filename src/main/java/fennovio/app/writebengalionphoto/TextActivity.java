@@ -152,7 +152,7 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
         setContentView(R.layout.newfontmain);
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest1);
@@ -173,7 +173,7 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
             edit.setTypeface(face);
             edit.setTextColor(color);
             setTextShadowAngle(x, y);
-            edit.setAlpha((float) alpha / 255.0f);
+            edit.setAlpha(alpha / 255.0f);
 
             // "isfrommulti" restores the two-colour gradient, including the swatch tints on btn1
             // and btn2.
@@ -432,8 +432,8 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
 
         // Views of a layout passed to setView exist only once show() has run, so these lookups
         // come after the first show.
-        RadioStyle = (RadioGroup) dialog.findViewById(R.id.radioStyle);
-        Done = (Button) dialog.findViewById(R.id.Done);
+        RadioStyle = dialog.findViewById(R.id.radioStyle);
+        Done = dialog.findViewById(R.id.Done);
         dialog.show();
         Done.setOnClickListener(new View.OnClickListener() {
             private RadioButton RadioButton;
@@ -442,7 +442,7 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
             @Override
             public void onClick(View v) {
                 int selectedId = RadioStyle.getCheckedRadioButtonId();
-                RadioButton = (RadioButton) findViewById(selectedId);
+                RadioButton = findViewById(selectedId);
                 switch (selectedId) {
                     case R.id.radioNormal:
                         // A null typeface means the default family in that style, so a font picked
@@ -469,13 +469,13 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
     }
 
     private void Initializations() {
-        Back_Iv = (ImageView) findViewById(R.id.Back_Iv);
-        Cancel_Iv = (ImageView) findViewById(R.id.Cancel_Iv);
-        Correct_Iv = (ImageView) findViewById(R.id.Correct_Iv);
-        edit = (EditText) findViewById(R.id.edit);
-        KeyChangePress_Iv = (ImageView) findViewById(R.id.KeyChangePress_Iv);
-        mLayout = (RelativeLayout) findViewById(R.id.xK1);
-        mKLayout = (RelativeLayout) findViewById(R.id.xKeyBoard);
+        Back_Iv = findViewById(R.id.Back_Iv);
+        Cancel_Iv = findViewById(R.id.Cancel_Iv);
+        Correct_Iv = findViewById(R.id.Correct_Iv);
+        edit = findViewById(R.id.edit);
+        KeyChangePress_Iv = findViewById(R.id.KeyChangePress_Iv);
+        mLayout = findViewById(R.id.xK1);
+        mKLayout = findViewById(R.id.xKeyBoard);
         mLayout.setVisibility(View.VISIBLE);
 
         settings = PreferenceManager.getDefaultSharedPreferences(this);
@@ -494,31 +494,31 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
         changeSmallLetters();
         changeSmallTags();
         enableHindiKeyboard();
-        SizeSeek = (SeekBar) findViewById(R.id.SizeSeek);
-        Fonts_Linear = (LinearLayout) findViewById(R.id.Fonts_Linear);
-        Size_Linear = (LinearLayout) findViewById(R.id.Size_Linear);
-        Color_Linear = (LinearLayout) findViewById(R.id.Color_Linear);
-        Shadow_Linear = (LinearLayout) findViewById(R.id.Shadow_Linear);
-        fonts_1 = (ImageView) findViewById(R.id.fonts_1);
-        fonts_2 = (ImageView) findViewById(R.id.fonts_2);
-        fonts_3 = (ImageView) findViewById(R.id.fonts_3);
-        fonts_4 = (ImageView) findViewById(R.id.fonts_4);
-        fonts_5 = (ImageView) findViewById(R.id.fonts_5);
-        fonts_6 = (ImageView) findViewById(R.id.fonts_6);
-        Fontstyle_Iv = (ImageView) findViewById(R.id.Fontstyle_Iv);
-        Color_Iv = (ImageView) findViewById(R.id.Color_Iv);
-        ShadowColor_Iv = (ImageView) findViewById(R.id.ShadowColor_Iv);
-        Bold_Iv = (ImageView) findViewById(R.id.Bold_Iv);
-        multine_seek = (SeekBar) findViewById(R.id.multine_seek);
-        Mutilne_cb = (CheckBox) findViewById(R.id.Mutilne_cb);
-        UpShadow_seek = (SeekBar) findViewById(R.id.UpShadow_seek);
-        DownShadow_Seek = (SeekBar) findViewById(R.id.DownShadow_Seek);
+        SizeSeek = findViewById(R.id.SizeSeek);
+        Fonts_Linear = findViewById(R.id.Fonts_Linear);
+        Size_Linear = findViewById(R.id.Size_Linear);
+        Color_Linear = findViewById(R.id.Color_Linear);
+        Shadow_Linear = findViewById(R.id.Shadow_Linear);
+        fonts_1 = findViewById(R.id.fonts_1);
+        fonts_2 = findViewById(R.id.fonts_2);
+        fonts_3 = findViewById(R.id.fonts_3);
+        fonts_4 = findViewById(R.id.fonts_4);
+        fonts_5 = findViewById(R.id.fonts_5);
+        fonts_6 = findViewById(R.id.fonts_6);
+        Fontstyle_Iv = findViewById(R.id.Fontstyle_Iv);
+        Color_Iv = findViewById(R.id.Color_Iv);
+        ShadowColor_Iv = findViewById(R.id.ShadowColor_Iv);
+        Bold_Iv = findViewById(R.id.Bold_Iv);
+        multine_seek = findViewById(R.id.multine_seek);
+        Mutilne_cb = findViewById(R.id.Mutilne_cb);
+        UpShadow_seek = findViewById(R.id.UpShadow_seek);
+        DownShadow_Seek = findViewById(R.id.DownShadow_Seek);
         UpShadow_seek.getThumb().setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         DownShadow_Seek.getThumb().setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         multine_seek.getThumb().setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
-        shadowRecyclerView = (RecyclerView) findViewById(R.id.shadowRecyclerView);
-        ColorRecyclerView = (RecyclerView) findViewById(R.id.ColorRecyclerView);
+        shadowRecyclerView = findViewById(R.id.shadowRecyclerView);
+        ColorRecyclerView = findViewById(R.id.ColorRecyclerView);
         ColorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         shadowRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         listColorImage.clear();
@@ -530,10 +530,10 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
 
         adapter = new RecyclerColor_Adapter(this, listColorImage, listclick);
         adapter.setonRecycleViewItemClickListnerFiles(this);
-        btn1 = (ImageButton) findViewById(R.id.img1);
-        btn2 = (ImageButton) findViewById(R.id.img2);
-        text1 = (TextView) findViewById(R.id.text1);
-        text2 = (TextView) findViewById(R.id.text2);
+        btn1 = findViewById(R.id.img1);
+        btn2 = findViewById(R.id.img2);
+        text1 = findViewById(R.id.text1);
+        text2 = findViewById(R.id.text2);
         btn1.setVisibility(View.GONE);
         btn2.setVisibility(View.GONE);
         text1.setVisibility(View.GONE);
@@ -726,7 +726,7 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Maps 0..255 to view alpha 0..1; e.g. 128 gives about 0.50. The raw value is kept
                 // in alpha, and onCreate reapplies it with the same division.
-                edit.setAlpha((float) progress / 255f);
+                edit.setAlpha(progress / 255f);
                 alpha = progress;
             }
         });
@@ -836,47 +836,47 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
         // Setup different listeners for keys and set their font
         mWindowWidth = this.getWindowManager().getDefaultDisplay().getWidth();
 
-        mB[0] = (KeyboardButton) findViewById(R.id.xQ);
-        mB[1] = (KeyboardButton) findViewById(R.id.xW);
-        mB[2] = (KeyboardButton) findViewById(R.id.xE);
-        mB[3] = (KeyboardButton) findViewById(R.id.xR);
-        mB[4] = (KeyboardButton) findViewById(R.id.xT);
-        mB[5] = (KeyboardButton) findViewById(R.id.xY);
-        mB[6] = (KeyboardButton) findViewById(R.id.xU);
-        mB[7] = (KeyboardButton) findViewById(R.id.xI);
-        mB[8] = (KeyboardButton) findViewById(R.id.xO);
-        mB[9] = (KeyboardButton) findViewById(R.id.xP);
-        mB[10] = (KeyboardButton) findViewById(R.id.xP1);
+        mB[0] = findViewById(R.id.xQ);
+        mB[1] = findViewById(R.id.xW);
+        mB[2] = findViewById(R.id.xE);
+        mB[3] = findViewById(R.id.xR);
+        mB[4] = findViewById(R.id.xT);
+        mB[5] = findViewById(R.id.xY);
+        mB[6] = findViewById(R.id.xU);
+        mB[7] = findViewById(R.id.xI);
+        mB[8] = findViewById(R.id.xO);
+        mB[9] = findViewById(R.id.xP);
+        mB[10] = findViewById(R.id.xP1);
 
-        mB[11] = (KeyboardButton) findViewById(R.id.xA);
-        mB[12] = (KeyboardButton) findViewById(R.id.xS);
-        mB[13] = (KeyboardButton) findViewById(R.id.xD);
-        mB[14] = (KeyboardButton) findViewById(R.id.xF);
-        mB[15] = (KeyboardButton) findViewById(R.id.xG);
-        mB[16] = (KeyboardButton) findViewById(R.id.xH);
-        mB[17] = (KeyboardButton) findViewById(R.id.xJ);
-        mB[18] = (KeyboardButton) findViewById(R.id.xK);
-        mB[19] = (KeyboardButton) findViewById(R.id.xL);
-        mB[20] = (KeyboardButton) findViewById(R.id.e2);
+        mB[11] = findViewById(R.id.xA);
+        mB[12] = findViewById(R.id.xS);
+        mB[13] = findViewById(R.id.xD);
+        mB[14] = findViewById(R.id.xF);
+        mB[15] = findViewById(R.id.xG);
+        mB[16] = findViewById(R.id.xH);
+        mB[17] = findViewById(R.id.xJ);
+        mB[18] = findViewById(R.id.xK);
+        mB[19] = findViewById(R.id.xL);
+        mB[20] = findViewById(R.id.e2);
 
-        mB[21] = (KeyboardButton) findViewById(R.id.xZ);
-        mB[22] = (KeyboardButton) findViewById(R.id.xX);
-        mB[23] = (KeyboardButton) findViewById(R.id.xC);
-        mB[24] = (KeyboardButton) findViewById(R.id.xV);
-        mB[25] = (KeyboardButton) findViewById(R.id.xB);
-        mB[26] = (KeyboardButton) findViewById(R.id.xN);
-        mB[27] = (KeyboardButton) findViewById(R.id.xM);
+        mB[21] = findViewById(R.id.xZ);
+        mB[22] = findViewById(R.id.xX);
+        mB[23] = findViewById(R.id.xC);
+        mB[24] = findViewById(R.id.xV);
+        mB[25] = findViewById(R.id.xB);
+        mB[26] = findViewById(R.id.xN);
+        mB[27] = findViewById(R.id.xM);
 
-        mB[28] = (KeyboardButton) findViewById(R.id.xS5);
-        mB[29] = (KeyboardButton) findViewById(R.id.xS6);
+        mB[28] = findViewById(R.id.xS5);
+        mB[29] = findViewById(R.id.xS6);
 
-        mBSpace = (KeyboardButton) findViewById(R.id.xSpace);
+        mBSpace = findViewById(R.id.xSpace);
 
-        mBdone = (KeyboardButton) findViewById(R.id.xDone);
-        mBChange = (KeyboardButton) findViewById(R.id.xChange);
-        mBack = (KeyboardButton) findViewById(R.id.xBack);
-        mNum = (KeyboardButton) findViewById(R.id.xNum);
-        xLanguage = (KeyboardButton) findViewById(R.id.xLanguage);
+        mBdone = findViewById(R.id.xDone);
+        mBChange = findViewById(R.id.xChange);
+        mBack = findViewById(R.id.xBack);
+        mNum = findViewById(R.id.xNum);
+        xLanguage = findViewById(R.id.xLanguage);
         xLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

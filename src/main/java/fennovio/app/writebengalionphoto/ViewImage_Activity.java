@@ -14,7 +14,7 @@ public class ViewImage_Activity extends AppCompatActivity {
     public void onCreate(Bundle saveinstantstate) {
         super.onCreate(saveinstantstate);
         setContentView(R.layout.viewimage_layout);
-        ImageView image = (ImageView) findViewById(R.id.viewimage);
+        ImageView image = findViewById(R.id.viewimage);
         image.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra("imgPath")));
     }
 }

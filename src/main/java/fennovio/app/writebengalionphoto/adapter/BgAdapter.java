@@ -89,8 +89,8 @@ public class BgAdapter extends BaseAdapter {
         // A new row is inflated on every call and convertView is not reused, so each row gets a
         // fresh holder.
         convertView = LayoutInflater.from(mcontext).inflate(R.layout.bgitemlayout,parent,false);
-        viewHolder.image = (ImageView) convertView.findViewById(R.id.image);
-        viewHolder.categary = (TextView) convertView.findViewById(R.id.categary);
+        viewHolder.image = convertView.findViewById(R.id.image);
+        viewHolder.categary = convertView.findViewById(R.id.categary);
         if(categary){
             viewHolder.categary.setText(categarynamearray[position]);
             Glide.with(convertView.getContext()).load(Uri.parse("file:///android_asset/"+categarytypearray[position]+"/"+list[position])).into(viewHolder.image);

@@ -65,7 +65,7 @@ public class Categaryadapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public Item(View itemView) {
             super(itemView);
-            categarytext = (TextView) itemView.findViewById(R.id.categarytext);
+            categarytext = itemView.findViewById(R.id.categarytext);
             categaryitem = itemView.findViewById(R.id.categaryitem);
         }
     }

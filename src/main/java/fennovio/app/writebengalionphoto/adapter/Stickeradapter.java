@@ -66,9 +66,9 @@ public class Stickeradapter extends BaseAdapter {
         final ViewHolder viewHolder;
         viewHolder = new ViewHolder();
         convertView = LayoutInflater.from(mcontext).inflate(R.layout.stickeritemlayout,parent,false);
-        viewHolder.stickeritem = (ImageView) convertView.findViewById(R.id.stickeritem);
-        viewHolder.stickerselect = (ImageView) convertView.findViewById(R.id.stickerselect);
-        viewHolder.stickerlayoutview = (FrameLayout) convertView.findViewById(R.id.stickerlayoutview);
+        viewHolder.stickeritem = convertView.findViewById(R.id.stickeritem);
+        viewHolder.stickerselect = convertView.findViewById(R.id.stickerselect);
+        viewHolder.stickerlayoutview = convertView.findViewById(R.id.stickerlayoutview);
         // The check mark follows selectedindex, so after a redraw every row shows its real state.
         if (selectedindex.contains(position)){
             viewHolder.stickerselect.setVisibility(View.VISIBLE);

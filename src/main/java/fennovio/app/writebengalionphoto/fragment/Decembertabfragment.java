@@ -53,11 +53,11 @@ public class Decembertabfragment extends Fragment {
 
         // The fragment must be created with an arguments Bundle holding a Categaryinterface under
         // "categaryinterface". Missing arguments throw NullPointerException here.
-        categaryinterface=(Categaryinterface)getArguments().getParcelable("categaryinterface");
+        categaryinterface=getArguments().getParcelable("categaryinterface");
         View decambertabview=inflater.inflate(R.layout.fragment_decembertabfragment, container, false);
         mcontext=decambertabview.getContext();
-        decembercategary=(RecyclerView)decambertabview.findViewById(R.id.decembercategary);
-        progressBar=(ProgressBar)decambertabview.findViewById(R.id.progress);
+        decembercategary=decambertabview.findViewById(R.id.decembercategary);
+        progressBar=decambertabview.findViewById(R.id.progress);
         decembercategary.setLayoutManager(new LinearLayoutManager(mcontext,LinearLayoutManager.VERTICAL,false));
         // This runs on every onCreateView, so a recreated view gets a fresh task and adapter.
         new decembertask().execute();

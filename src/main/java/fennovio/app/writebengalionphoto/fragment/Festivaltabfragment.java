@@ -45,12 +45,12 @@ public class Festivaltabfragment extends Fragment {
 
         // The arguments hold the panel's Categaryinterface under "categaryinterface"; the adapter
         // hands each tapped row to it.
-        categaryinterface = (Categaryinterface) getArguments().getParcelable("categaryinterface");
+        categaryinterface = getArguments().getParcelable("categaryinterface");
         View view = inflater.inflate(R.layout.fragment_festivaltabfragment, container, false);
         Log.d("ContentValues", "inside oncreat Festivaltabfragment");
         mcontext = view.getContext();
-        festivalcategary = (RecyclerView) view.findViewById(R.id.festivalcategary);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        festivalcategary = view.findViewById(R.id.festivalcategary);
+        progressBar = view.findViewById(R.id.progress);
         festivalcategary.setLayoutManager(new LinearLayoutManager(mcontext, LinearLayoutManager.VERTICAL, false));
         new festivaltask().execute();
         return view;

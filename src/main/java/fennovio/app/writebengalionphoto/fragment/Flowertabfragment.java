@@ -45,12 +45,12 @@ public class Flowertabfragment extends Fragment {
 
         // The arguments hold the panel's Categaryinterface under "categaryinterface"; the adapter
         // hands each tapped row to it.
-        categaryinterface = (Categaryinterface) getArguments().getParcelable("categaryinterface");
+        categaryinterface = getArguments().getParcelable("categaryinterface");
         View view = inflater.inflate(R.layout.fragment_flowertabfragment, container, false);
         Log.d("ContentValues", "inside oncreat Flowertabfragment");
         mcontext = view.getContext();
-        flowercategary = (RecyclerView) view.findViewById(R.id.flowercategary);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        flowercategary = view.findViewById(R.id.flowercategary);
+        progressBar = view.findViewById(R.id.progress);
         flowercategary.setLayoutManager(new LinearLayoutManager(mcontext, LinearLayoutManager.VERTICAL, false));
         new flowertask().execute();
         return view;

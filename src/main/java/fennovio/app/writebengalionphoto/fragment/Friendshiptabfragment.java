@@ -72,8 +72,8 @@ public class Friendshiptabfragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_friendshiptabfragment, container, false);
 
         mcontext = view.getContext();
-        frindshipcategary= (RecyclerView)view.findViewById(R.id.friendshipcategary) ;
-        progressBar =(ProgressBar)view.findViewById(R.id.progress);
+        frindshipcategary= view.findViewById(R.id.friendshipcategary) ;
+        progressBar =view.findViewById(R.id.progress);
         frindshipcategary.setLayoutManager(new LinearLayoutManager(mcontext, LinearLayoutManager.VERTICAL, false));
 
         new Friendship().execute();  //calling aynmcTAsk

@@ -45,12 +45,12 @@ public class Lovetabfragment extends Fragment {
 
         // The arguments hold the panel's Categaryinterface under "categaryinterface"; the adapter
         // hands each tapped row to it.
-        categaryinterface = (Categaryinterface) getArguments().getParcelable("categaryinterface");
+        categaryinterface = getArguments().getParcelable("categaryinterface");
         View view = inflater.inflate(R.layout.fragment_lovetabfragment, container, false);
         Log.d("ContentValues", "inside oncreat Lovetabfragment");
         mcontext = view.getContext();
-        lovecategary = (RecyclerView) view.findViewById(R.id.lovecategary);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        lovecategary = view.findViewById(R.id.lovecategary);
+        progressBar = view.findViewById(R.id.progress);
         lovecategary.setLayoutManager(new LinearLayoutManager(mcontext, LinearLayoutManager.VERTICAL, false));
         new lovetask().execute();
         return view;

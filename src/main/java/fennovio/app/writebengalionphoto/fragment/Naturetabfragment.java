@@ -46,12 +46,12 @@ public class Naturetabfragment extends Fragment{
         // The arguments must hold a Parcelable under "categaryinterface" that implements
         // Categaryinterface, or this cast fails. It is passed on to the adapter so each row can
         // use it.
-        categaryinterface=(Categaryinterface) getArguments().getParcelable("categaryinterface");
+        categaryinterface=getArguments().getParcelable("categaryinterface");
         View view=inflater.inflate(R.layout.fragment_naturetabfragment,container,false);
         Log.d("ContentValues", "inside oncreat Lovefragement");
         mcontext=view.getContext();
-        naturecategary=(RecyclerView) view.findViewById(R.id.naturecategary);
-        progressBar=(ProgressBar)view.findViewById(R.id.progress);
+        naturecategary=view.findViewById(R.id.naturecategary);
+        progressBar=view.findViewById(R.id.progress);
         naturecategary.setLayoutManager(new LinearLayoutManager(mcontext, LinearLayoutManager.VERTICAL,false));
         new naturtask().execute();
         return view;

@@ -45,12 +45,12 @@ public class Rainfragment extends Fragment {
         // The arguments must hold a Parcelable under "categaryinterface" that implements
         // Categaryinterface, or this cast fails. The same object reaches every row through the
         // adapter.
-        categaryinterface=(Categaryinterface)getArguments().getParcelable("categaryinterface");
+        categaryinterface=getArguments().getParcelable("categaryinterface");
         Log.d("ContentValues", " inside oncreat RainFrgament");
         View view=inflater.inflate(R.layout.fragment_rainfragment,container,false);
-        progressBar=(ProgressBar)view.findViewById(R.id.progress);
+        progressBar=view.findViewById(R.id.progress);
         mcontext=view.getContext();
-        raincategary=(RecyclerView)view.findViewById(R.id.raincategary);
+        raincategary=view.findViewById(R.id.raincategary);
 
 
         raincategary.setLayoutManager(new LinearLayoutManager(mcontext, LinearLayoutManager.VERTICAL,false));

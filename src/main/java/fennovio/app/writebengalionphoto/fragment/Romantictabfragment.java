@@ -45,12 +45,12 @@ public class Romantictabfragment extends Fragment {
 
         // The arguments hold the panel's Categaryinterface under "categaryinterface"; the adapter
         // hands each tapped row to it.
-        categaryinterface = (Categaryinterface) getArguments().getParcelable("categaryinterface");
+        categaryinterface = getArguments().getParcelable("categaryinterface");
         View view = inflater.inflate(R.layout.fragment_romantictabfragment, container, false);
         Log.d("ContentValues", "inside oncreat Romantictabfragment");
         mcontext = view.getContext();
-        romanticcategary = (RecyclerView) view.findViewById(R.id.romanticcategary);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        romanticcategary = view.findViewById(R.id.romanticcategary);
+        progressBar = view.findViewById(R.id.progress);
         romanticcategary.setLayoutManager(new LinearLayoutManager(mcontext, LinearLayoutManager.VERTICAL, false));
         new romantictask().execute();
         return view;

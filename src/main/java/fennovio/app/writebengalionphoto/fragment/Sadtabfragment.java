@@ -57,8 +57,8 @@ public class Sadtabfragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_sadtabfragment, container, false);
         Log.d("ContentValues", " inside oncreat sadfrgment");
         mcontext = view.getContext();
-        sadcategary = (RecyclerView) view.findViewById(R.id.sadcategary);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        sadcategary = view.findViewById(R.id.sadcategary);
+        progressBar = view.findViewById(R.id.progress);
         sadcategary.setLayoutManager(new LinearLayoutManager(mcontext, LinearLayoutManager.VERTICAL, false));
         // The list starts with no adapter while the progress bar shows; the task fills it in
         // later.

@@ -55,11 +55,11 @@ public class Stickerfragment extends Fragment implements Stickerselectinterface 
         View view =inflater.inflate(R.layout.fragment_stickerfragment, container, false);
 
         mcontext=view.getContext();
-        stickerview =(GridView)view.findViewById(R.id.stikerview);
+        stickerview =view.findViewById(R.id.stikerview);
         stickeradapter=new Stickeradapter(mcontext,this);
         stickerview.setAdapter(stickeradapter);
 
-        stickerbackbtn=(ImageView)view.findViewById(R.id.stickerback);
+        stickerbackbtn=view.findViewById(R.id.stickerback);
         stickerbackbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,7 +70,7 @@ public class Stickerfragment extends Fragment implements Stickerselectinterface 
             }
         });
 
-        stickerdonebtn=(ImageView)view.findViewById(R.id.stickerdone);
+        stickerdonebtn=view.findViewById(R.id.stickerdone);
         stickerdonebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
