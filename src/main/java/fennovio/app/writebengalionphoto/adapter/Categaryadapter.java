@@ -34,8 +34,7 @@ public class Categaryadapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mcontext).inflate(R.layout.categaryitemlayout, parent, false);
-        Item holder = new Item(v);
-        return holder;
+        return new Item(v);
     }
 
     @Override

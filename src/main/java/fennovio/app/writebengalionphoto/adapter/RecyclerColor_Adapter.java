@@ -42,8 +42,7 @@ public class RecyclerColor_Adapter extends RecyclerView.Adapter<RecyclerColor_Ad
     @Override
     public ViewHolderList1 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_color,parent,false);
-        ViewHolderList1 viewHolder = new ViewHolderList1(view);
-        return viewHolder;
+        return new ViewHolderList1(view);
     }
     @Override
     public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
