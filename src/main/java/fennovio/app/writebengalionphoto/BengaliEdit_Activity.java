@@ -435,7 +435,7 @@ public class BengaliEdit_Activity extends AppCompatActivity implements View.OnCl
         // Returns the app folder under external storage, creating it if needed. If the storage
         // root is null or the folder cannot be created, the storage root itself is returned.
         File baseDir;
-        if (android.os.Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             baseDir = Environment.getExternalStorageDirectory();
         } else {
             baseDir = Environment.getExternalStorageDirectory();
@@ -635,7 +635,7 @@ public class BengaliEdit_Activity extends AppCompatActivity implements View.OnCl
                         // The picked image comes back as RESULT_FROM_GALLERY and is forwarded to
                         // the crop screen from onActivityResult.
                         startActivityForResult(it_gallary, RESULT_FROM_GALLERY);
-                        Log.d("alfafa", "RESULT_FROM_GALLERY");
+                        Log.d(TAG, "RESULT_FROM_GALLERY");
                         dialog.dismiss();
                     }
                 });
@@ -1072,7 +1072,6 @@ public class BengaliEdit_Activity extends AppCompatActivity implements View.OnCl
                     colorselect.setImageResource(R.drawable.colorselect);
                     // Cleared so that BACK_FROM_ACTIVITY reads the captured photo from mFileTemp
                     // instead of an earlier gallery URI.
-                    Utils.selectedImageUri = null;
                     Utils.selectedImageUri = null;
                     Intent intent1 = new Intent(BengaliEdit_Activity.this, BengaliCrop_Activity.class);
                     intent1.putExtra("isFromMain2", true);

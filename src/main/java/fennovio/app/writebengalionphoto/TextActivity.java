@@ -90,18 +90,19 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
     private static RelativeLayout mLayout, mKLayout;
     private KeyboardButton xLanguage, mBSpace, mBdone, mBack, mNum, mBChange, mB[];
     /**
-     * Each of sL, cL and nS has exactly 30 entries, one per mB slot filled in setKeys. The layout
-     * swaps loop over the table length, so a longer table would index past mB.
+     * Each of smallLetters, capitalLetters and symbolKeys has exactly 30 entries, one per mB slot
+     * filled in setKeys. The layout swaps loop over the table length, so a longer table would
+     * index past mB.
      */
-    private String sL[] = {"\u09a6", "\u09c2", "\u09c0", "\u09b0", "\u099f", "\u098f", "\u09c1", "\u09bf", "\u0993",
+    private String smallLetters[] = {"\u09a6", "\u09c2", "\u09c0", "\u09b0", "\u099f", "\u098f", "\u09c1", "\u09bf", "\u0993",
             "\u09aa", "\u09c7", "\u09be", "\u09b8", "\u09a1", "\u09a4", "\u0997", "\u09b9", "\u099c", "\u0995",
             "\u09b2", "\u09cb", "\u09af\u09bc", "\u09b6", "\u099a", "\u0986", "\u09ac", "\u09a8", "\u09af", "\u09c3",
             "\u09cd"};
-    private String cL[] = {"\u09a2", "\u098a", "\u0988", "\u09a1\u09bc", "\u09a0", "\u0990", "\u0989", "\u0987",
+    private String capitalLetters[] = {"\u09a2", "\u098a", "\u0988", "\u09a1\u09bc", "\u09a0", "\u0990", "\u0989", "\u0987",
             "\u0994", "\u09ab", "\u09c8", "\u0986", "\u09b6", "\u09a1", "\u09a6", "\u0997", "\u09b9", "\u099c",
             "\u0995", "\u09b2", "\u09cc", "\u0998", "\u09a2\u09bc", "\u099b", "\u098b", "\u09ad", "\u09a3", "\u0999",
             "\u09c3", "\u09c3"};
-    private String nS[] = {"\u09e7", "\u09e8", "\u09e9", "\u09ea", "\u09eb", "\u09ec", "\u09ed", "\u09ee", "\u09ef",
+    private String symbolKeys[] = {"\u09e7", "\u09e8", "\u09e9", "\u09ea", "\u09eb", "\u09ec", "\u09ed", "\u09ee", "\u09ef",
             "\u09e6", "@", "#", "$", "%", "&", "*", "-", "+", "(", ")", "=", "!", "\"", "'", ":", ";", "/", "?", ",",
             "."};
     private SharedPreferences settings;
@@ -268,17 +269,17 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
         Cancel_Iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });
         Correct_Iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only non-empty text returns RESULT_OK (-1), and whitespace counts as text.
-                // Cancel returns RESULT_CANCELED (0).
+                // Only non-empty text returns RESULT_OK, and whitespace counts as text.
+                // Cancel returns RESULT_CANCELED.
                 if (!edit.getText().toString().equalsIgnoreCase("")) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     Toast.makeText(TextActivity.this, "Please enter Text", Toast.LENGTH_SHORT).show();
@@ -493,7 +494,7 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
         setForow();
         changeSmallLetters();
         changeSmallTags();
-        enableHindiKeyboard();
+        enableBengaliKeyboard();
         SizeSeek = findViewById(R.id.SizeSeek);
         Fonts_Linear = findViewById(R.id.Fonts_Linear);
         Size_Linear = findViewById(R.id.Size_Linear);
@@ -760,14 +761,14 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
             float x = ev.getRawX() + v.getLeft() - scrcoords[0];
             float y = ev.getRawY() + v.getTop() - scrcoords[1];
             if (x < v.getLeft() || x > v.getRight() || y < v.getTop() || y > v.getBottom()) {
-                hideKeyboard1(this);
+                hideKeyboard(this);
             }
         }
         // The event is still dispatched normally after the keyboard is hidden.
         return super.dispatchTouchEvent(ev);
     }
 
-    public static void hideKeyboard1(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         if (activity != null && activity.getWindow() != null && activity.getWindow().getDecorView() != null) {
             InputMethodManager imm =
                     (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -899,7 +900,7 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
         mBack.setOnTouchListener(new RepeatListener(400, 100, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isBack(mBack);
+                deleteLastChar(mBack);
             }
         }));
         mBack.setTextColor(getResources().getColor(R.color.black));
@@ -916,8 +917,6 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
     }
 
     private void setFrow() {
-        w = mWindowWidth/10-20;
-
         // Key width as a share of screen width, cast before the integer division. Example: 1080 px
         // gives (int)8791.2 = 8791, then /100 = 87, so the 11 keys take 957 px.
         w = (int)(mWindowWidth*8.14)/100;
@@ -936,7 +935,6 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
     }
 
     private void setSrow() {
-        w = mWindowWidth/10-15;
         // At 8.61%, 1080 px gives 92 per key, 920 for this row's 10 keys.
         w = (int)(mWindowWidth*8.61)/100;
         Log.d(TAG, "second,widthdisplay:"+mWindowWidth + " W:" +w);
@@ -953,7 +951,6 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
     }
 
     private void setTrow() {
-        w = mWindowWidth/10-10;
         // At 9.07%, 1080 px gives 97. The back and change keys get 30 more.
         w = (int)(mWindowWidth*9.07)/100;
         Log.d(TAG, "third,widthdisplay:"+mWindowWidth + " W:" +w);
@@ -971,7 +968,6 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
     }
 
     private void setForow() {
-        w = mWindowWidth/10-15;
         // At 8.6%, 1080 px gives 92, and space gets six key widths, 552.
         w = (int)(mWindowWidth*8.6)/100;
         Log.d(TAG, "fourth,widthdisplay:"+mWindowWidth + " W:" +w);
@@ -991,41 +987,41 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
      */
     private void changeSmallLetters() {
         mBChange.setVisibility(View.VISIBLE);
-        for (int i = 0; i < sL.length; i++) {
-            mB[i].setText(sL[i]);
+        for (int i = 0; i < smallLetters.length; i++) {
+            mB[i].setText(smallLetters[i]);
         }
         mNum.setTag("12#");
     }
 
     private void changeSmallTags() {
-        for (int i = 0; i < sL.length; i++) {
-            mB[i].setTag(sL[i]);
+        for (int i = 0; i < smallLetters.length; i++) {
+            mB[i].setTag(smallLetters[i]);
             mBChange.setTag("lower");
             mNum.setTag("num");
         }
     }
 
     /**
-     * Sets mBChange's tag to "upper" so the next shift press returns to the sL set. Only mNum's
-     * label changes here; changeCapitalTags sets its tag.
+     * Sets mBChange's tag to "upper" so the next shift press returns to the smallLetters set. Only
+     * mNum's label changes here; changeCapitalTags sets its tag.
      */
     private void changeCapitalLetters() {
         mBChange.setVisibility(View.VISIBLE);
-        for (int i = 0; i < cL.length; i++) {
-            mB[i].setText(cL[i]);
+        for (int i = 0; i < capitalLetters.length; i++) {
+            mB[i].setText(capitalLetters[i]);
         }
         mBChange.setTag("upper");
         mNum.setText("12#");
     }
 
     private void changeCapitalTags() {
-        for (int i = 0; i < cL.length; i++) {
-            mB[i].setTag(cL[i]);
+        for (int i = 0; i < capitalLetters.length; i++) {
+            mB[i].setTag(capitalLetters[i]);
             mNum.setTag("num");
         }
     }
 
-    public void enableHindiKeyboard() {
+    public void enableBengaliKeyboard() {
 
         // When true, the field's touch, focus and click go to this activity and the keys go to
         // onClick. When false, the field listeners are removed and the custom keyboard hidden.
@@ -1094,7 +1090,7 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
             if (v == mBdone) {
                 disableKeyboard();
             } else if (v == mBack) {
-                isBack(v);
+                deleteLastChar(v);
             } else if (v == mNum) {
                 // mNum's tag is "num" on the letter layouts and "Abc" on the symbol layout. The
                 // shift key is disabled while symbols are shown.
@@ -1106,8 +1102,8 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
                     mBChange.setBackgroundResource(R.color.white);
                     mBChange.setEnabled(false);
                 }
-                // Leaving symbols always lands on the cL set, not sL, which also sets mBChange's
-                // tag to "upper".
+                // Leaving symbols always lands on the capitalLetters set, not smallLetters, which
+                // also sets mBChange's tag to "upper".
                 if (nTag.equals("Abc")) {
                     mBChange.setText("");
                     mBChange.setBackgroundResource(R.drawable.change);
@@ -1129,7 +1125,7 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
      * leaves the cursor at the end. The cursor position is ignored, and a key whose tag is two
      * chars takes two presses to remove.
      */
-    private void isBack(View v) {
+    private void deleteLastChar(View v) {
         if (isEdit) {
             CharSequence cc = edit.getText();
             if (cc != null && cc.length() > 0) {
@@ -1153,23 +1149,23 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
     }
 
     private void changeSyNuLetters() {
-        for (int i = 0; i < nS.length; i++) {
-            mB[i].setText(nS[i]);
+        for (int i = 0; i < symbolKeys.length; i++) {
+            mB[i].setText(symbolKeys[i]);
         }
         mNum.setText("Abc");
         mNum.setTextSize(15);
     }
 
     private void changeSyNuTags() {
-        for (int i = 0; i < nS.length; i++) {
-            mB[i].setTag(nS[i]);
+        for (int i = 0; i < symbolKeys.length; i++) {
+            mB[i].setTag(symbolKeys[i]);
         }
         mNum.setTag("Abc");
         mNum.setTextSize(15);
     }
 
     public void chooseLanguage() {
-        final CharSequence[] gender = {"English Keyboard", "Filipino na keyboard"};
+        final CharSequence[] keyboards = {"English Keyboard", "Filipino na keyboard"};
         android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(
                 this);
         alert.setTitle("Select Keyboard");
@@ -1177,11 +1173,11 @@ public class TextActivity extends Activity implements RecyclerViewItemClickListe
         // same mapping. commit() writes synchronously, so Initializations reads the choice back
         // from "eng_filipino_flag".
         int defaultValue = flagEnFl ? 1 : 0;
-        alert.setSingleChoiceItems(gender, defaultValue, new DialogInterface.OnClickListener() {
+        alert.setSingleChoiceItems(keyboards, defaultValue, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                flagEnFl = (which == 0) ? false : true;
-                enableHindiKeyboard();
+                flagEnFl = which != 0;
+                enableBengaliKeyboard();
                 settings.edit()
                         .putBoolean("eng_filipino_flag", flagEnFl)
                         .commit();
